@@ -105,9 +105,8 @@ public class Cops {
                     }
                 }
             }
-            // Targets whatever p.getKiller() returns, which is null when p's last death was not
-            // caused by a player.
-            pz.setTarget(player.getKiller());
+            // Targets the wanted player the cops are spawned to chase.
+            pz.setTarget(player);
             // Makes the pigman hostile without being hit first.
             pz.setAngry(true);
             // Lets the server despawn cops once no player is near.

@@ -47,6 +47,7 @@ public class GTACops extends JavaPlugin {
         this.getServer().getPluginManager().registerEvents(new Signs(this), this);
         this.getServer().getPluginManager().registerEvents(new KillClass(this), this);
         this.getServer().getPluginManager().registerEvents(new CheatCardBypass(this), this);
+        this.getServer().getPluginManager().registerEvents(new PrefixScore(this), this);
         // runTask delays the banner to the first server tick after enabling.
         Console();
         setup();

@@ -20,11 +20,11 @@ public class HighestMurders {
     public static String name = "";
 
     /**
-     * Players with no WantLvL entry count as 0. This list stops after 11 entries, TopMurders after
-     * 10.
+     * Players with no WantLvL entry count as 0. This list stops after 10 entries, as TopMurders
+     * does.
      */
     public static void TopWant(Player p){
-    int i = 11;
+    int i = 10;
     HashMap<String, Integer> map = new HashMap<String, Integer>();
     for(Player all: Bukkit.getServer().getOnlinePlayers()){
     String name = all.getName();
