@@ -71,10 +71,7 @@ public class Console {
                 case "join" -> server.join(a[1]);
                 case "op" -> player(a[1]).setOp(true);
                 case "perm" -> player(a[1]).permissions.put(a[2], a.length < 4 || Boolean.parseBoolean(a[3]));
-                case "money" -> {
-                    Economy e = server.getServicesManager().getRegistration(Economy.class).getProvider();
-                    e.depositPlayer(player(a[1]), Double.parseDouble(a[2]) - e.getBalance(player(a[1])));
-                }
+                case "money" -> economy().depositPlayer(player(a[1]), number(a[2]) - economy().getBalance(player(a[1])));
                 case "tp" -> player(a[1]).teleport(new Location(server.world(a[2]), number(a[3]), number(a[4]), number(a[5])));
                 case "hand" -> player(a[1]).setItemInHand(new ItemStack(Material.valueOf(a[2]), a.length > 3 ? Integer.parseInt(a[3]) : 1));
                 case "hit" -> server.hit(entity(a[1]), entity(a[2]), number(a[3]));
@@ -108,6 +105,10 @@ public class Console {
         return Double.parseDouble(s);
     }
 
+    private Economy economy() {
+        return server.getServicesManager().getRegistration(Economy.class).getProvider();
+    }
+
     private Player player(String name) {
         Player p = server.getPlayer(name);
         if (p == null) {
@@ -119,9 +120,10 @@ public class Console {
     /** A player by name, or an entity by its id. */
     private LivingEntity entity(String s) {
         if (s.matches("\\d+")) {
+            int id = Integer.parseInt(s);
             for (World w : server.getWorlds()) {
                 for (Entity e : w.getEntities()) {
-                    if (e.getEntityId() == Integer.parseInt(s)) {
+                    if (e.getEntityId() == id) {
                         return (LivingEntity) e;
                     }
                 }
@@ -134,10 +136,9 @@ public class Console {
     private void look(Player p) {
         String who = "look " + p.getName();
         Team team = p.getScoreboard() == null ? null : p.getScoreboard().getEntryTeam(p.getName());
-        Economy e = server.getServicesManager().getRegistration(Economy.class).getProvider();
         server.print(who, "at " + p.getLocation() + ", health " + p.getHealth() + ", hand " + p.getItemInHand()
                 + ", compass " + p.getCompassTarget() + ", prefix " + (team == null ? "none" : team.getPrefix())
-                + ", balance " + e.getBalance(p));
+                + ", balance " + economy().getBalance(p));
         for (Entity n : p.getNearbyEntities(20, 20, 20)) {
             String s = "#" + n.getEntityId() + " " + n.getName();
             if (n instanceof PigZombie z) {
