@@ -30,7 +30,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.scoreboard.Team;
 
 public class Console {
-    static final String USAGE = "usage: join NAME | op NAME | perm NAME PERMISSION [false] | NAME /COMMAND ARGS"
+    static final String USAGE = "usage: join NAME | quit NAME | op NAME | perm NAME PERMISSION [false] | NAME /COMMAND ARGS"
             + " | /COMMAND ARGS | money NAME AMOUNT | tp NAME WORLD X Y Z | hand NAME MATERIAL [N]"
             + " | hit ATTACKER VICTIM DAMAGE | kill KILLER VICTIM | click NAME | sign NAME LINE1 LINE2 | tick N"
             + " | look NAME | placeholder NAME TEXT | stop";
@@ -69,6 +69,7 @@ public class Console {
         try {
             switch (a[0]) {
                 case "join" -> server.join(a[1]);
+                case "quit" -> server.quit(a[1]);
                 case "op" -> player(a[1]).setOp(true);
                 case "perm" -> player(a[1]).permissions.put(a[2], a.length < 4 || Boolean.parseBoolean(a[3]));
                 case "money" -> economy().depositPlayer(player(a[1]), number(a[2]) - economy().getBalance(player(a[1])));

@@ -145,13 +145,13 @@ public class CheatCardBypass implements Listener{
 
 						if (player.getItemInHand().getAmount() > 1) {
 							// One card is used per click; the last card in the stack is removed by
-							// setting its amount to 0.
+							// emptying the hand.
 							player.getItemInHand().setAmount(
 									player.getItemInHand().getAmount() - 1);
 						}
 
 						else {
-							player.getItemInHand().setAmount(0);
+							player.setItemInHand(null);
 						}
 
 						// Gets all enemies within radius of 20

@@ -55,7 +55,7 @@ public class Commands implements CommandExecutor {
 						+ "§9>>");
 
 				// No argument shows page one, and exactly one argument shows page two only when it
-				// parses to 2. Two or more arguments show just the two banners.
+				// is 2. Two or more arguments show just the two banners.
 				if (args.length == 0) {
 					sender.sendMessage(ChatColor.BLUE
 							+ "   /murders :"
@@ -94,9 +94,8 @@ public class Commands implements CommandExecutor {
 							+ ChatColor.GOLD + "To go to the next page of commands.");
 
 				} else if (args.length == 1) {
-					// A non-numeric argument makes Integer.parseInt throw NumberFormatException,
-					// which leaves the method before the closing banner is sent.
-					if (Integer.parseInt(args[0]) == 2) {
+					// Any other argument, numeric or not, shows just the two banners.
+					if (args[0].equals("2")) {
 						sender.sendMessage(ChatColor.BLUE
 								+ "   /callcop <playername> :"
 								+ ChatColor.GOLD
@@ -199,6 +198,7 @@ public class Commands implements CommandExecutor {
 							// Checks if any name has been supplied
 
 							if (args.length != 0) {
+								int c = 0;
 
 								// Loops through all the worlds in which this
 								// feature has to be enabled
@@ -227,11 +227,9 @@ public class Commands implements CommandExecutor {
 
 										// If online
 
-										int c = 0;
-										// Both players must be in the same configured world. c is
-										// reset for every world in the list, so with Worlds [a, b]
-										// and both players in a, onCall runs once and NotInWorld
-										// is still sent for b.
+										// Both players must be in the same configured world. c
+										// records a call in any world of the list, so NotInWorld
+										// is sent once, after the loop, only when there was none.
 										if (player.getLocation().getWorld()
 												.getName().equals(world)
 												&& p.getLocation().getWorld()
@@ -239,10 +237,10 @@ public class Commands implements CommandExecutor {
 											c = 1;
 											Callcop.onCall((Player) sender, p);
 										}
-										if (c == 0) {
-											player.sendMessage(Msgs.NotInWorld);
-										}
 									}
+								}
+								if (c == 0) {
+									player.sendMessage(Msgs.NotInWorld);
 								}
 
 							}
@@ -755,10 +753,16 @@ public class Commands implements CommandExecutor {
 														Player player1 = target;
 														// n is the number of cards. Zero or a negative value
 														// gives none, yet lmacomplete is still sent. A
-														// non-numeric value throws NumberFormatException
+														// non-numeric value gets the lmawrong message
 														// before anything is given.
-														int n = Integer
-																.parseInt(args[1]);
+														int n;
+														try {
+															n = Integer
+																	.parseInt(args[1]);
+														} catch (NumberFormatException ex) {
+															player.sendMessage(Msgs.lmawrong);
+															return true;
+														}
 
 														// The confirmation goes to the sender before the
 														// loop, not to the player receiving the cards.
@@ -817,13 +821,21 @@ public class Commands implements CommandExecutor {
 														// stored, each setting Kills to that level's
 														// configured threshold, or 0 for level 0, so kills
 														// and level stay in step.
-														int n = Integer.parseInt(args[1]);
+														int n = -1;
+														try {
+															n = Integer.parseInt(args[1]);
+														} catch (NumberFormatException ex) {
+															// Not a number: n stays -1 and gets the usage message below.
+														}
+														if (n < 0 || n > 5) {
+															player.sendMessage(Msgs.WLResetWrong);
+															return true;
+														}
 														
 														// broadcast
 														if(GTACops.config.getBoolean("Enable_Broadcast")){
-															// The broadcast runs before the level checks, so
-															// when enabled it announces any value, including one
-															// outside 0 to 5 that stores nothing.
+															// The broadcast runs before the level checks, and
+															// only for a value from 0 to 5, which is stored below.
 															Bukkit.broadcastMessage(Msgs.BroadCastPrefix + ChatColor.YELLOW + player1.getName() + Msgs.BroadCastMessage + GTACops.CheckWant(n));	
 														}
 														
@@ -892,7 +904,7 @@ public class Commands implements CommandExecutor {
 														}
 														
 														// The data file is written after every WLReset with
-														// an online target, including values outside 0 to 5.
+														// an online target and a level from 0 to 5.
 														GTACops.save();
 													}
 												}

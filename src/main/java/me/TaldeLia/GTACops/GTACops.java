@@ -39,7 +39,7 @@ public class GTACops extends JavaPlugin {
 	
     /**
      * Listeners are registered before setup() loads config. If vault() disables the plugin, the
-     * steps after it in this method still run.
+     * steps after it in this method are skipped.
      */
     public void onEnable(){
         Bukkit.getPluginManager().enablePlugin(this);
@@ -52,6 +52,9 @@ public class GTACops extends JavaPlugin {
         Console();
         setup();
         vault();
+        if (!isEnabled()) {
+            return;
+        }
         loadCommands();
         final Metrics metrics = new Metrics(this);
         metrics.addCustomChart(new Metrics.SimplePie("chart_id", new Callable<String>() {
@@ -186,12 +189,15 @@ public class GTACops extends JavaPlugin {
 
     /**
      * Re-reads config.yml and messages.yml but not data.yml, so in-memory data survives. The new
-     * objects do not carry the jar defaults set in setup(). Msgs.reload() runs last so it sees the
+     * objects keep the jar defaults set in setup(). Msgs.reload() runs last so it sees the
      * new messages.
      */
     public static void reload() {
+        FileConfiguration oldConfig = config, oldMessages = messages;
         config = YamlConfiguration.loadConfiguration(file);
+        config.setDefaults(oldConfig.getDefaults());
         messages = YamlConfiguration.loadConfiguration(msg);
+        messages.setDefaults(oldMessages.getDefaults());
         Msgs.reload();
     }
     

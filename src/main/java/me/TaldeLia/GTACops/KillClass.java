@@ -16,7 +16,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDeathEvent;
-import org.bukkit.scheduler.BukkitTask;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class KillClass implements Listener {
 	
@@ -80,7 +80,7 @@ public class KillClass implements Listener {
     	counter.put(p, 0);
     	// The delay is passed to the scheduler as ticks, so a configured value of 20 is about one
     	// second. A level outside 1 to 5 leaves sec at 0, and the task runs on the next tick.
-    	Bukkit.getServer().getScheduler().runTaskLater(pl, new Runnable(){
+    	new BukkitRunnable(){
 
 			@Override
 			public void run() {
@@ -106,10 +106,10 @@ public class KillClass implements Listener {
 					localpzom.clear();
 					pzomb.remove(p);
 				} else {
-					((BukkitTask) pl).cancel();
+					cancel();
 				}
 				}
-			}, sec );
+			}.runTaskLater(pl, sec);
     }
 	
     /**

@@ -9,6 +9,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.scoreboard.Scoreboard;
 import org.bukkit.scoreboard.Team;
 
@@ -19,7 +20,8 @@ public class PrefixScore implements Listener {
 
     GTACops plugin;
     /**
-     * Holds the scoreboard made for each player on join, which the refresh task reads back.
+     * Holds the scoreboard made for each player on join, which the refresh task reads back until
+     * the player leaves.
      */
     HashMap<Player, Scoreboard> hmap = new HashMap<Player, Scoreboard>();
 
@@ -31,10 +33,15 @@ public class PrefixScore implements Listener {
     public void joinServer(PlayerJoinEvent event) {
         final Player player = event.getPlayer();
         setScore(player);
-        // Refresh the player's wanted-level team prefix every 100 ticks
-        Bukkit.getServer().getScheduler().runTaskTimer(plugin, new Runnable() {
+        // Refresh the player's wanted-level team prefix every 100 ticks while the player is online
+        new BukkitRunnable() {
             @Override
             public void run() {
+                if (!player.isOnline()) {
+                    hmap.remove(player);
+                    cancel();
+                    return;
+                }
                 Scoreboard scoreboard = hmap.get(player);
                 // Teams are named after the wanted-level text, so a player moves to a new team as
                 // the level changes.
@@ -51,7 +58,7 @@ public class PrefixScore implements Listener {
                 }
                 player.setScoreboard(scoreboard);
             }
-        }, 0L, 100L);
+        }.runTaskTimer(plugin, 0L, 100L);
     }
 
     /**

@@ -46,7 +46,8 @@ class GTACopsTest {
         Host h = new Host().run("join Steve", "join Admin", "op Admin");
         Path config = new File(h.s.dir, "plugins/GTACops/config.yml").toPath();
         Path messages = new File(h.s.dir, "plugins/GTACops/messages.yml").toPath();
-        Files.writeString(config, Files.readString(config).replace("Deduction_Per_WantLvL: 500", "Deduction_Per_WantLvL: 100"));
+        Files.writeString(config, Files.readString(config).replace("Deduction_Per_WantLvL: 500", "Deduction_Per_WantLvL: 100")
+                .replace("\nLogo: '*'\n", "\n"));
         Files.writeString(messages, Files.readString(messages).replace("That player is not online.", "Gone."));
         h.run("Steve /gtacopsreload");
         assertTrue(h.saw("Steve", Msgs.NoAdminPerm));
@@ -55,6 +56,9 @@ class GTACopsTest {
         assertTrue(h.saw("Admin", Msgs.Reload));
         assertEquals(100, GTACops.config.getInt("Money_Deduction_Per_WantLvL"));
         assertEquals("§cGone.", Msgs.NotOnline);
+        // A key left out of config.yml falls back to the jar's default.
+        h.run("Admin /wantedlvl");
+        assertTrue(h.saw("Admin", Msgs.WantedLvLCommand + STARS0));
     }
 
     @Test
@@ -68,6 +72,10 @@ class GTACopsTest {
         GTACops.config.set("Enable_Stars", false);
         h.run("tick 100");
         assertEquals("", prefix(h));
+        // A player who leaves is no longer refreshed.
+        int tasks = h.s.getScheduler().getPendingTasks().size();
+        h.run("quit Steve", "tick 100");
+        assertEquals(tasks - 1, h.s.getScheduler().getPendingTasks().size());
     }
 
     private static String prefix(Host h) {

@@ -146,6 +146,11 @@ public class Server {
         return p;
     }
 
+    public void quit(String name) {
+        players.remove(name.toLowerCase()).remove();
+        print(name, "left the game");
+    }
+
     /** A hit: the damage event, then the health taken; a hit that brings it to 0 is a death. */
     public void hit(Entity attacker, LivingEntity victim, double damage) {
         plugins.callEvent(new EntityDamageByEntityEvent(attacker, victim, damage));

@@ -25,6 +25,11 @@ public class Player extends LivingEntity implements CommandSender {
         compassTarget = location.getWorld().getSpawnLocation();
     }
 
+    /** Online while the server lists this player; a player who left or joined again is not. */
+    public boolean isOnline() {
+        return Bukkit.getServer().getPlayer(getName()) == this;
+    }
+
     public String getDisplayName() {
         return getName();
     }

@@ -44,6 +44,10 @@ public class BukkitScheduler {
         return t;
     }
 
+    public List<BukkitTask> getPendingTasks() {
+        return new ArrayList<>(tasks);
+    }
+
     public void cancelTasks(JavaPlugin plugin) {
         tasks.removeIf(t -> t.plugin == plugin);
     }

@@ -22,6 +22,10 @@ public class FileConfiguration {
         this.defaults = defaults;
     }
 
+    public FileConfiguration getDefaults() {
+        return defaults;
+    }
+
     public Object get(String path) {
         Object o = root;
         for (String key : path.split("\\.")) {
