@@ -25,12 +25,9 @@ import org.bukkit.scheduler.BukkitRunnable;
  */
 public class GTACops extends JavaPlugin {
 
-    /**
-     * cfile holds data.yml and file holds config.yml. The names do not match the contents.
-     */
-    static File cfile;
-    static File file;
-    static File msg;
+    static File dataFile;
+    static File configFile;
+    static File messagesFile;
     static FileConfiguration config;
     public static FileConfiguration data;
     static FileConfiguration messages;
@@ -128,13 +125,13 @@ public class GTACops extends JavaPlugin {
 
         // The static null checks mean that on a later enable in the same JVM, data and messages
         // are not read again. config is read again every time.
-        if (file == null) {
-            file = new File(getDataFolder(), "config.yml");
+        if (configFile == null) {
+            configFile = new File(getDataFolder(), "config.yml");
         }
-        if (!file.exists()) {
+        if (!configFile.exists()) {
             this.saveResource("config.yml", false);
         }
-        config = YamlConfiguration.loadConfiguration(file);
+        config = YamlConfiguration.loadConfiguration(configFile);
 
         // Look for defaults in the jar
         Reader defConfigStream = null;
@@ -148,40 +145,40 @@ public class GTACops extends JavaPlugin {
             config.setDefaults(defConfig);
         }
 
-        if (cfile == null) {
-            cfile = new File(getDataFolder(), "data.yml");
-            if (!cfile.exists()) {
+        if (dataFile == null) {
+            dataFile = new File(getDataFolder(), "data.yml");
+            if (!dataFile.exists()) {
                 this.saveResource("data.yml", false);
             }
-            data = YamlConfiguration.loadConfiguration(cfile);
+            data = YamlConfiguration.loadConfiguration(dataFile);
 
-            Reader defConfigStream2 = null;
+            Reader defDataStream = null;
             try {
-                defConfigStream2 = new InputStreamReader(this.getResource("data.yml"), "UTF8");
+                defDataStream = new InputStreamReader(this.getResource("data.yml"), "UTF8");
             } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             }
-            if (defConfigStream2 != null) {
-                YamlConfiguration defConfig = YamlConfiguration.loadConfiguration(defConfigStream2);
+            if (defDataStream != null) {
+                YamlConfiguration defConfig = YamlConfiguration.loadConfiguration(defDataStream);
                 data.setDefaults(defConfig);
             }
         }
 
-        if (msg == null) {
-            msg = new File(getDataFolder(), "messages.yml");
-            if (!msg.exists()) {
+        if (messagesFile == null) {
+            messagesFile = new File(getDataFolder(), "messages.yml");
+            if (!messagesFile.exists()) {
                 this.saveResource("messages.yml", false);
             }
-            messages = YamlConfiguration.loadConfiguration(msg);
+            messages = YamlConfiguration.loadConfiguration(messagesFile);
 
-        Reader defConfigStream23 = null;
+        Reader defMessagesStream = null;
         try {
-            defConfigStream23 = new InputStreamReader(this.getResource("messages.yml"), "UTF8");
+            defMessagesStream = new InputStreamReader(this.getResource("messages.yml"), "UTF8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        if (defConfigStream23 != null) {
-            YamlConfiguration defConfig = YamlConfiguration.loadConfiguration(defConfigStream23);
+        if (defMessagesStream != null) {
+            YamlConfiguration defConfig = YamlConfiguration.loadConfiguration(defMessagesStream);
             messages.setDefaults(defConfig);
         }
         }
@@ -194,16 +191,16 @@ public class GTACops extends JavaPlugin {
      */
     public static void reload() {
         FileConfiguration oldConfig = config, oldMessages = messages;
-        config = YamlConfiguration.loadConfiguration(file);
+        config = YamlConfiguration.loadConfiguration(configFile);
         config.setDefaults(oldConfig.getDefaults());
-        messages = YamlConfiguration.loadConfiguration(msg);
+        messages = YamlConfiguration.loadConfiguration(messagesFile);
         messages.setDefaults(oldMessages.getDefaults());
         Msgs.reload();
     }
     
     public static void save(){
         try {
-            data.save(cfile);
+            data.save(dataFile);
         } catch (IOException ex) {
             ex.printStackTrace();
         }

@@ -24,9 +24,9 @@ class Host {
 
     Host(boolean vault) throws Exception {
         // GTACops sets these once in a JVM; a new server needs them unset.
-        GTACops.file = null;
-        GTACops.cfile = null;
-        GTACops.msg = null;
+        GTACops.configFile = null;
+        GTACops.dataFile = null;
+        GTACops.messagesFile = null;
         GTACops.econ = null;
         KillClass.hurter = null;
         KillClass.pzomb.clear();
