@@ -30,7 +30,7 @@ public class Commands implements CommandExecutor {
 		this.plugin = plugin;
 	}
 
-	Msgs ob = new Msgs();
+	Msgs msgs = new Msgs();
 
 	/**
 	 * Commands are told apart by cmd.getName(), the registered name, compared without case. Each
@@ -146,7 +146,6 @@ public class Commands implements CommandExecutor {
 				// is instance of player
 
 				if (cmd.getName().equalsIgnoreCase("murders")
-						&& sender instanceof Player
 						&& sender instanceof Player) {
 
 					// A player with no stored entry reads 0, because getInt returns 0 for a
@@ -166,16 +165,15 @@ public class Commands implements CommandExecutor {
 				// sender is instance of player
 
 				if (cmd.getName().equalsIgnoreCase("wantedLvL")
-						&& sender instanceof Player
 						&& sender instanceof Player) {
 
 					Player player = (Player) sender;
 
 					// Get the wanted level of that player
-					int total1 = GTACops.data.getInt("WantLvL." + player.getName());
+					int level = GTACops.data.getInt("WantLvL." + player.getName());
 					// The player sees the string returned by GTACops.CheckWant for the stored
 					// level, not the raw number.
-					String want = GTACops.CheckWant(total1);
+					String want = GTACops.CheckWant(level);
 					// Send player the wantedlvl
 					player.sendMessage(Msgs.WantedLvLCommand + want);
 
@@ -198,7 +196,7 @@ public class Commands implements CommandExecutor {
 							// Checks if any name has been supplied
 
 							if (args.length != 0) {
-								int c = 0;
+								int called = 0;
 
 								// Loops through all the worlds in which this
 								// feature has to be enabled
@@ -209,12 +207,12 @@ public class Commands implements CommandExecutor {
 									// Gets the name of the player as an online
 									// player
 
-									Player p = Bukkit.getPlayer(args[0]);
+									Player target = Bukkit.getPlayer(args[0]);
 
 									// Checks if player entered was correct or
 									// not
 
-									if (p == null) {
+									if (target == null) {
 
 										// If not online
 
@@ -227,19 +225,20 @@ public class Commands implements CommandExecutor {
 
 										// If online
 
-										// Both players must be in the same configured world. c
-										// records a call in any world of the list, so NotInWorld
-										// is sent once, after the loop, only when there was none.
+										// Both players must be in the same configured world.
+										// called records a call in any world of the list, so
+										// NotInWorld is sent once, after the loop, only when there
+										// was none.
 										if (player.getLocation().getWorld()
 												.getName().equals(world)
-												&& p.getLocation().getWorld()
+												&& target.getLocation().getWorld()
 														.getName().equals(world)) {
-											c = 1;
-											Callcop.onCall((Player) sender, p);
+											called = 1;
+											Callcop.onCall(player, target);
 										}
 									}
 								}
-								if (c == 0) {
+								if (called == 0) {
 									player.sendMessage(Msgs.NotInWorld);
 								}
 
@@ -262,7 +261,6 @@ public class Commands implements CommandExecutor {
 					// is instance of player
 
 					if (cmd.getName().equalsIgnoreCase("payfine")
-							&& sender instanceof Player
 							&& sender instanceof Player) {
 
 						// Both the balance check and the withdrawal use
@@ -471,10 +469,10 @@ public class Commands implements CommandExecutor {
 													// returns true below.
 													if (iterator.hasNext()) {
 														String world = iterator.next();
-														// c records whether both players were in that world
-														// and chooses between TrackPlayerError and
+														// inWorld records whether both players were in that
+														// world and chooses between TrackPlayerError and
 														// NotInWorld below.
-														int c = 0;
+														int inWorld = 0;
 
 														// Check if both players
 														// are in that world
@@ -488,7 +486,7 @@ public class Commands implements CommandExecutor {
 																		.getWorld()
 																		.getName()
 																		.equals(world)) {
-															c = 1;
+															inWorld = 1;
 															// Only targets with a wanted level of 1 or more are
 															// tracked. The compass points at their position at
 															// this moment and does not follow later moves unless
@@ -532,7 +530,7 @@ public class Commands implements CommandExecutor {
 														// in the world but the
 														// target is not wanted
 
-														if (c != 0) {
+														if (inWorld != 0) {
 
 															// Reached when both players are in the world but the
 															// target's wanted level is 0.
@@ -660,9 +658,9 @@ public class Commands implements CommandExecutor {
 															+ total);
 													
 													
-													int total1 = GTACops.data.getInt("WantLvL."
+													int level = GTACops.data.getInt("WantLvL."
 															+ player.getName());
-													String want = GTACops.CheckWant(total1);
+													String want = GTACops.CheckWant(level);
 
 													player.sendMessage(Msgs.WantedLvLCommand
 															+ want);
@@ -688,23 +686,22 @@ public class Commands implements CommandExecutor {
 													} else {
 														// Replies go to the admin who asked, not to the
 														// target.
-														Player player = target;
 
 														// Send message for kills
 
-														sender.sendMessage(ChatColor.GOLD + player.getName());
+														sender.sendMessage(ChatColor.GOLD + target.getName());
 														
-														int x = GTACops.data.getInt("Kills."
-																+ player.getName());
+														int total = GTACops.data.getInt("Kills."
+																+ target.getName());
 
 														sender.sendMessage(Msgs.MurderCommand
-																+ x);
+																+ total);
 
 														// Send message for wanted status
 
-														int y = GTACops.data.getInt("WantLvL."
-																+ player.getName());
-														String want = GTACops.CheckWant(y);
+														int level = GTACops.data.getInt("WantLvL."
+																+ target.getName());
+														String want = GTACops.CheckWant(level);
 
 														sender.sendMessage(Msgs.WantedLvLCommand
 																+ want);
@@ -750,7 +747,6 @@ public class Commands implements CommandExecutor {
 														sender.sendMessage(Msgs.NotOnline);
 
 													} else {
-														Player player1 = target;
 														// n is the number of cards. Zero or a negative value
 														// gives none, yet lmacomplete is still sent. A
 														// non-numeric value gets the lmawrong message
@@ -777,10 +773,10 @@ public class Commands implements CommandExecutor {
 															// A new card is created on each pass, so n = 3 calls
 															// cheatcreate three times and adds three single
 															// items.
-															ItemStack s = CheatCardBypass.cheatcreate();
+															ItemStack card = CheatCardBypass.cheatcreate();
 
-															player1.getInventory()
-																	.addItem(s);
+															target.getInventory()
+																	.addItem(card);
 															n--;
 														}
 													}
@@ -816,7 +812,6 @@ public class Commands implements CommandExecutor {
 														sender.sendMessage(Msgs.NotOnline);
 
 													} else{
-														Player player1 = target;
 														// n picks the new level. Only values 0 to 5 are
 														// stored, each setting Kills to that level's
 														// configured threshold, or 0 for level 0, so kills
@@ -836,14 +831,14 @@ public class Commands implements CommandExecutor {
 														if(GTACops.config.getBoolean("Enable_Broadcast")){
 															// The broadcast runs before the level checks, and
 															// only for a value from 0 to 5, which is stored below.
-															Bukkit.broadcastMessage(Msgs.BroadCastPrefix + ChatColor.YELLOW + player1.getName() + Msgs.BroadCastMessage + GTACops.CheckWant(n));	
+															Bukkit.broadcastMessage(Msgs.BroadCastPrefix + ChatColor.YELLOW + target.getName() + Msgs.BroadCastMessage + GTACops.CheckWant(n));	
 														}
 														
 														// If want is zero
 														
 														if (n == 0){
-															GTACops.data.set("Kills." + player1.getName(), 0);
-															GTACops.data.set("WantLvL." + player1.getName(), 0);	
+															GTACops.data.set("Kills." + target.getName(), 0);
+															GTACops.data.set("WantLvL." + target.getName(), 0);	
 															// Level 0 reports the number 0 instead of the
 															// CheckWant text that the other levels use.
 															sender.sendMessage(Msgs.WLReset + 0);
@@ -854,8 +849,8 @@ public class Commands implements CommandExecutor {
 														if (n == 1) {
 															// Kills are set to Kills_Wanted_LvL1 so that the
 															// kill count matches level 1.
-															GTACops.data.set("Kills." + player1.getName(), GTACops.config.getInt("Kills_Wanted_LvL1"));
-															GTACops.data.set("WantLvL." + player1.getName(), 1);
+															GTACops.data.set("Kills." + target.getName(), GTACops.config.getInt("Kills_Wanted_LvL1"));
+															GTACops.data.set("WantLvL." + target.getName(), 1);
 															
 															String want = GTACops.CheckWant(n);
 															sender.sendMessage(Msgs.WLReset + want);
@@ -865,8 +860,8 @@ public class Commands implements CommandExecutor {
 														
 														if (n == 2)
 														{
-															GTACops.data.set("Kills." + player1.getName(),GTACops.config.getInt("Kills_Wanted_LvL2"));
-															GTACops.data.set("WantLvL." + player1.getName(), 2);
+															GTACops.data.set("Kills." + target.getName(),GTACops.config.getInt("Kills_Wanted_LvL2"));
+															GTACops.data.set("WantLvL." + target.getName(), 2);
 															
 															String want = GTACops.CheckWant(n);
 															sender.sendMessage(Msgs.WLReset + want);
@@ -875,8 +870,8 @@ public class Commands implements CommandExecutor {
 														// If want is 3
 														
 														if (n == 3) {
-															GTACops.data.set("Kills." + player1.getName(), GTACops.config.getInt("Kills_Wanted_LvL3"));
-															GTACops.data.set("WantLvL." + player1.getName(), 3);
+															GTACops.data.set("Kills." + target.getName(), GTACops.config.getInt("Kills_Wanted_LvL3"));
+															GTACops.data.set("WantLvL." + target.getName(), 3);
 															
 															String want = GTACops.CheckWant(n);
 															sender.sendMessage(Msgs.WLReset + want);
@@ -885,8 +880,8 @@ public class Commands implements CommandExecutor {
 														// If want is 4
 														
 														if (n == 4) {
-															GTACops.data.set("Kills." + player1.getName(), GTACops.config.getInt("Kills_Wanted_LvL4"));
-															GTACops.data.set("WantLvL." + player1.getName(), 4);
+															GTACops.data.set("Kills." + target.getName(), GTACops.config.getInt("Kills_Wanted_LvL4"));
+															GTACops.data.set("WantLvL." + target.getName(), 4);
 															
 															String want = GTACops.CheckWant(n);
 															sender.sendMessage(Msgs.WLReset + want);
@@ -895,8 +890,8 @@ public class Commands implements CommandExecutor {
 														// If want is 5
 														
 														if (n == 5) {
-															GTACops.data.set("Kills." + player1.getName(), GTACops.config.getInt("Kills_Wanted_LvL5"));
-															GTACops.data.set("WantLvL." + player1.getName(), 5);
+															GTACops.data.set("Kills." + target.getName(), GTACops.config.getInt("Kills_Wanted_LvL5"));
+															GTACops.data.set("WantLvL." + target.getName(), 5);
 
 															String want = GTACops.CheckWant(n);
 															sender.sendMessage(Msgs.WLReset + want);
