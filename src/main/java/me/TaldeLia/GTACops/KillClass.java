@@ -121,9 +121,8 @@ public class KillClass implements Listener {
 	@EventHandler
 	public void WantedLvL(EntityDeathEvent e){
 		LivingEntity entity = e.getEntity();
-		Player killer = e.getEntity().getKiller();
-		if (killer instanceof Player && entity instanceof Player ) {
-			Player player = (Player)killer;
+		Player player = e.getEntity().getKiller();
+		if (player instanceof Player && entity instanceof Player ) {
 			Player dead = (Player)entity;
 		
 		if (GTACops.config.getBoolean("Enable_Punish_Cops")) {
@@ -261,13 +260,13 @@ public class KillClass implements Listener {
     			// This runs after the killer's update. The victim's kills and wanted level are
     			// cleared only when the victim had a wanted level above 0. A victim at level 0
     			// keeps their kill count.
-    			if (GTACops.data.getInt("WantLvL." + ((Entity) entity).getName()) > 0){
-    				path = "Kills."+ ((Entity) entity).getName();
+    			if (GTACops.data.getInt("WantLvL." + dead.getName()) > 0){
+    				path = "Kills."+ dead.getName();
     				if(GTACops.data.contains(path)) {
     					killcount = GTACops.data.getInt(path);
     				}
     				GTACops.data.set(path, 0);//Death
-    				wantpath = "WantLvL."+ ((Entity) entity).getName();
+    				wantpath = "WantLvL."+ dead.getName();
     				if (GTACops.data.contains(wantpath)) {
     					GTACops.data.getInt(wantpath);
     				}
@@ -295,13 +294,12 @@ public class KillClass implements Listener {
 		            // the final damage after armor must both reach the current health.
 		            if (damaged.getHealth() <= e.getDamage() && e.getFinalDamage() >= damaged.getHealth()) {
 
-		                Player player = damaged;
-		                String path = "Kills."+player.getName();
+		                String path = "Kills."+damaged.getName();
 		                if(GTACops.data.contains(path)) {
 		                    GTACops.data.getInt(path);
 		                }
 		                GTACops.data.set(path, 0);
-		                String wantpath = "WantLvL." + player.getName();
+		                String wantpath = "WantLvL." + damaged.getName();
 		                
 		                if(GTACops.data.contains(wantpath)) {
 		                    GTACops.data.getInt(wantpath);
@@ -333,7 +331,7 @@ public class KillClass implements Listener {
 				                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command.replaceAll("%player%", damaged.getName()));
 				                }
 				    		}
-		                player.sendMessage(Msgs.Punish);
+		                damaged.sendMessage(Msgs.Punish);
 		                }
 		                // This reset comes after the punish commands on purpose. Those commands
 		                // pick their list from the wanted level, which would already read 0 if it
@@ -346,9 +344,9 @@ public class KillClass implements Listener {
 			        	// The loop bound is read once from the list taken at this moment, so only
 			        	// entities near the player at the time of death are checked.
 			        	for(int x = 0; x < enemieslength; x++) {
-			        		Entity e1 = enemies.get(x);
-			        		if (e1 instanceof PigZombie) {
-			        			((PigZombie) e1).remove();
+			        		Entity enemy = enemies.get(x);
+			        		if (enemy instanceof PigZombie) {
+			        			enemy.remove();
 			        		}
 			        	}
 		                GTACops.save();
