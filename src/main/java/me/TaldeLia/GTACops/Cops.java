@@ -23,12 +23,10 @@ public class Cops {
      * KillClass is never told.
      */
     public static void spawncops(int times, Player p, int lvl){
-        ArrayList<PigZombie> pzo = new ArrayList<>();
-        pzo.clear();
-        Player player = p;
+        ArrayList<PigZombie> cops = new ArrayList<>();
         // Players with the bypass permission return here, before any cop spawns or is recorded in
         // KillClass.pzomb.
-        if(player.hasPermission("GTACops.user.bypass")){
+        if(p.hasPermission("GTACops.user.bypass")){
             return;
         }
         // The location is read once, so every cop in this call spawns on the same spot.
@@ -38,12 +36,12 @@ public class Cops {
             // Max health is set before the level's setHealth call below. Bukkit rejects a health
             // value above the current maximum, so each HealthLvLn must not exceed MaxHealth.
             pz.setMaxHealth(GTACops.config.getInt("MaxHealth"));
-            pzo.add(pz);
-            // Runs only on the last pass, when pzo already holds every cop. put replaces any
+            cops.add(pz);
+            // Runs only on the last pass, when cops already holds every cop. put replaces any
             // earlier list stored for p. TimeCheck therefore runs before this last cop is named,
             // equipped and set angry.
             if(i == times - 1){
-                KillClass.pzomb.put(p, pzo);
+                KillClass.pzomb.put(p, cops);
                 KillClass.TimeCheck(p, lvl);
             }
             // Turns & colour codes from config into section signs so the name shows in colour.
@@ -106,7 +104,7 @@ public class Cops {
                 }
             }
             // Targets the wanted player the cops are spawned to chase.
-            pz.setTarget(player);
+            pz.setTarget(p);
             // Makes the pigman hostile without being hit first.
             pz.setAngry(true);
             // Lets the server despawn cops once no player is near.
