@@ -51,8 +51,8 @@ public class HighestMurders {
     HashMap<String, Integer> map = new HashMap<String, Integer>();
     for(Player all: Bukkit.getServer().getOnlinePlayers()){
     String name = all.getName();
-    int want = GTACops.data.getInt("Kills." + name);
-    map.put(name, want);
+    int kills = GTACops.data.getInt("Kills." + name);
+    map.put(name, kills);
     }
     TreeMap<String, Integer> sortedMap = sortMapByValue(map);
     Set<String> keyset = sortedMap.keySet();
@@ -75,8 +75,8 @@ public class HighestMurders {
         HashMap<String, Integer> map = new HashMap<String, Integer>();
         for(Player all: Bukkit.getServer().getOnlinePlayers()){
         String name = all.getName();
-        int want = GTACops.data.getInt("Kills." + name);
-        map.put(name, want);
+        int kills = GTACops.data.getInt("Kills." + name);
+        map.put(name, kills);
         }
         TreeMap<String, Integer> sortedMap = sortMapByValue(map);
         Set<String> keyset = sortedMap.keySet();
