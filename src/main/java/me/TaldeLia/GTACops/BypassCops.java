@@ -33,13 +33,13 @@ public class BypassCops implements Listener {
         ItemStack key = new ItemStack(Material.getMaterial(GTACops.config
                 .getString("Item")));
         ItemMeta meta = key.getItemMeta();
-        ArrayList<String> tt = new ArrayList<String>();
+        ArrayList<String> lines = new ArrayList<String>();
         meta.setDisplayName(Msgs.CheatCard);
         for (String s : Msgs.CheatLore) {
             s = s.replaceAll("&", "§");
-            tt.add(s);
+            lines.add(s);
         }
-        meta.setLore(tt);
+        meta.setLore(lines);
         key.setItemMeta(meta);
         return key;
     }
@@ -68,17 +68,17 @@ public class BypassCops implements Listener {
     }
 
     @EventHandler
-    public void onUseEvent(PlayerInteractEvent e1) {
-        Player player = e1.getPlayer();
-        if ((e1.getAction() == Action.RIGHT_CLICK_AIR)
+    public void onUseEvent(PlayerInteractEvent e) {
+        Player player = e.getPlayer();
+        if ((e.getAction() == Action.RIGHT_CLICK_AIR)
                 ||
-                (e1.getAction() == Action.RIGHT_CLICK_BLOCK)) {
+                (e.getAction() == Action.RIGHT_CLICK_BLOCK)) {
             // Type id 0 is air, an empty hand, which would have no meta to read.
             if (player.getItemInHand().getTypeId() != 0) {
-                String mat = player.getItemInHand().getItemMeta().getDisplayName();
+                String displayName = player.getItemInHand().getItemMeta().getDisplayName();
                 // An item counts as the card only by its display name matching the configured card
                 // name.
-                if ((mat != null) && (mat.equals(Msgs.CheatCard))) {
+                if ((displayName != null) && (displayName.equals(Msgs.CheatCard))) {
                     // Using the card clears both the wanted level and the kill count.
                     GTACops.data.set("WantLvL." + player.getName(), 0);
                     GTACops.data.set("Kills." + player.getName(), 0);
@@ -92,9 +92,9 @@ public class BypassCops implements Listener {
                     List<Entity> enemies = player.getNearbyEntities(20.0D, 20.0D, 20.0D);
                     enemieslength = enemies.size();
                     for (int x = 0; x < enemieslength; x++) {
-                        Entity e = enemies.get(x);
-                        if ((e instanceof PigZombie)) {
-                            ((PigZombie) e).setHealth(0.0D);
+                        Entity enemy = enemies.get(x);
+                        if ((enemy instanceof PigZombie)) {
+                            ((PigZombie) enemy).setHealth(0.0D);
                         }
                     }
                 }

@@ -41,19 +41,19 @@ public class CheatCardBypass implements Listener{
 		// name, not this material.
 		ItemStack key = new ItemStack(Material.getMaterial(GTACops.config.getString("Item")));
 		ItemMeta meta = key.getItemMeta();
-		ArrayList<String> tt = new ArrayList<String>();
+		ArrayList<String> lines = new ArrayList<String>();
 		
 		meta.setDisplayName(Msgs.CheatCard);
 
 		for (String lore : Msgs.CheatLore){
 
-			// Reassigning the loop variable changes only the copy added to tt, so Msgs.CheatLore
+			// Reassigning the loop variable changes only the copy added to lines, so Msgs.CheatLore
 			// keeps its & codes.
 			lore = lore.replaceAll("&", "§");
-			tt.add(lore);
+			lines.add(lore);
 		}
 		
-		meta.setLore(tt);
+		meta.setLore(lines);
         key.setItemMeta(meta);
         return key;
 	}
@@ -111,24 +111,24 @@ public class CheatCardBypass implements Listener{
 	}
 	
 	@EventHandler
-	public void onUseEvent(PlayerInteractEvent e1) {
-		Player player = e1.getPlayer();
+	public void onUseEvent(PlayerInteractEvent e) {
+		Player player = e.getPlayer();
 
 		// Checks for right click action and player's hand is not empty
 
-		if (e1.getAction() == Action.RIGHT_CLICK_AIR
+		if (e.getAction() == Action.RIGHT_CLICK_AIR
 				&& player.getItemInHand().getType() != Material.AIR) {
 
 			// Gets the display name of the item in hand
 
-			String mat = player.getItemInHand().getItemMeta().getDisplayName();
+			String displayName = player.getItemInHand().getItemMeta().getDisplayName();
 
-			// Checks for mat not null and whether its cheatcard or not
+			// Checks for displayName not null and whether its cheatcard or not
 
-			if (mat != null) {
+			if (displayName != null) {
 
 				// Only the display name is compared; the material and lore are not checked.
-				if (mat.equals(Msgs.CheatCard)) {
+				if (displayName.equals(Msgs.CheatCard)) {
 
 					// checks if wanted level of player is not 0
 
@@ -166,15 +166,15 @@ public class CheatCardBypass implements Listener{
 
 						for (int x = 0; x < enemieslength; x++) {
 
-							Entity e2 = enemies.get(x);
+							Entity enemy = enemies.get(x);
 
 							// checks whether pigzombie or not
 
-							if (e2 instanceof PigZombie) {
+							if (enemy instanceof PigZombie) {
 
 								// kills that pigzombie
 
-								((PigZombie) e2).setHealth(0);
+								((PigZombie) enemy).setHealth(0);
 
 							}
 
