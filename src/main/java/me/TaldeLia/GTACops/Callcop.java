@@ -50,14 +50,14 @@ public class Callcop implements Listener {
 
 			// Get all nearby entities for the players location
 
-			List<Entity> entites = sender.getNearbyEntities(Msgs.X, Msgs.Y, Msgs.Z);
+			List<Entity> entities = sender.getNearbyEntities(Msgs.X, Msgs.Y, Msgs.Z);
 			// The box reaches Msgs.X, Msgs.Y and Msgs.Z blocks each way around the sender, not
 			// around the named player, and Bukkit leaves the sender out of the list.
-			int l1 = entites.size();
+			int count = entities.size();
 
 			// Checks if there are no nearby entities
 
-			if (l1 == 0) {
+			if (count == 0) {
 
 				sender.sendMessage(Msgs.NotInArea);
 			}
@@ -66,11 +66,11 @@ public class Callcop implements Listener {
 
 				// Loops through the nearby entities
 
-				for (int i = 0; i < l1; i++) {
+				for (int i = 0; i < count; i++) {
 
 					// Get the current entity
 
-					Entity e = entites.get(i);
+					Entity e = entities.get(i);
 
 					// Checks for player instance
 

@@ -23,7 +23,7 @@ public class PrefixScore implements Listener {
      * Holds the scoreboard made for each player on join, which the refresh task reads back until
      * the player leaves.
      */
-    HashMap<Player, Scoreboard> hmap = new HashMap<Player, Scoreboard>();
+    HashMap<Player, Scoreboard> scoreboards = new HashMap<Player, Scoreboard>();
 
     public PrefixScore(GTACops plugin) {
         this.plugin = plugin;
@@ -38,11 +38,11 @@ public class PrefixScore implements Listener {
             @Override
             public void run() {
                 if (!player.isOnline()) {
-                    hmap.remove(player);
+                    scoreboards.remove(player);
                     cancel();
                     return;
                 }
-                Scoreboard scoreboard = hmap.get(player);
+                Scoreboard scoreboard = scoreboards.get(player);
                 // Teams are named after the wanted-level text, so a player moves to a new team as
                 // the level changes.
                 Team team = scoreboard.getTeam(GTACopsAPI.WantLevel(event.getPlayer()));
@@ -68,6 +68,6 @@ public class PrefixScore implements Listener {
     private void setScore(Player p) {
         Scoreboard scoreboard = Bukkit.getScoreboardManager().getNewScoreboard();
         p.setScoreboard(scoreboard);
-        hmap.put(p, scoreboard);
+        scoreboards.put(p, scoreboard);
     }
 }
